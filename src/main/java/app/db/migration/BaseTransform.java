@@ -1,0 +1,18 @@
+package app.db.migration;
+
+import database.SupportDatabase;
+
+/**
+ * One database transform covering startIndex to endIndex, both fixed at construction.
+ */
+public abstract class BaseTransform {
+    public final int startIndex;
+    public final int endIndex;
+
+    public BaseTransform(int start, int end) {
+        this.startIndex = start;
+        this.endIndex = end;
+    }
+
+    public abstract void apply(SupportDatabase db);
+}

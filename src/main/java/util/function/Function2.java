@@ -1,0 +1,10 @@
+package util.function;
+
+import base.BaseFunction;
+
+/**
+ * A function of two arguments, P1 and P2, returning R.
+ */
+public interface Function2<P1, P2, R> extends BaseFunction<R> {
+	R invoke(P1 p1, P2 p2);
+}
