@@ -44,7 +44,7 @@ public class Pair<F, S> {
 
 	@Override
 	public String toString() {
-		StringBuilder sb = androidx.activity.b_2.a("Pair{");
+		StringBuilder sb = new StringBuilder("Pair{");
 		sb.append(this.first);
 		sb.append(" ");
 		sb.append(this.second);

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ReportFragment;
 
-import view.KeyEventDispatcher;
+import androidx.core.view.KeyEventDispatcher;
 
 /**
  * Activity that acts as its own LifecycleOwner and sends key events through KeyEventDispatcher

@@ -4,8 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import m.c_2;
-
 public class StringListUtils {
 
     /**
@@ -21,7 +19,7 @@ public class StringListUtils {
         if (list1 == null) return list2;
         if (list2 == null) return list1;
 
-        c_2<String> result = new c_2<>(list1.size() + list2.size());
+        ArrayList<String> result = new ArrayList<>(list1.size() + list2.size());
         result.addAll(list1);
         result.addAll(list2);
         // This path always returns a fresh ArrayList, so callers can modify it without touching

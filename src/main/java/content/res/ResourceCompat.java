@@ -10,11 +10,11 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 import java.util.WeakHashMap;
 
-import resource.ColorStateListInflater;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 import resource.ResourcesCache;
 
 @SuppressLint("RestrictedAPI")
@@ -62,7 +62,7 @@ public final class ResourceCompat {
                 try {
                     // On any inflation error list stays null and the framework lookup below is
                     // used instead.
-                    list = ColorStateListInflater.inflate(resources, xml, theme);
+                    list = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
                 } catch (Exception e) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 }
@@ -90,6 +90,6 @@ public final class ResourceCompat {
     }
 
     public static Drawable loadDrawable(Context context, int i) {
-        return r0_2.c().e(context, i);
+        return ResourceManagerInternal.get().getDrawable(context, i);
     }
 }
