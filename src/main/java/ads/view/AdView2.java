@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
 
-import advert.AdListener;
-import advert.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 import logging.AdLog;
 
@@ -17,19 +17,23 @@ import logging.AdLog;
  * that child is missing or gone.
  */
 public final class AdView2 extends ViewGroup {
+    public AdListener adListener;
+    public AdSize adSize;
+    public String adUnitId;
+
     @RecentlyNonNull
     public AdListener getAdListener() {
-        throw null;
+        return adListener;
     }
 
     @RecentlyNullable
     public AdSize getAdSize() {
-        throw null;
+        return adSize;
     }
 
     @RecentlyNonNull
     public String getAdUnitId() {
-        throw null;
+        return adUnitId;
     }
 
     // Centers the first visible child inside this view.
@@ -84,18 +88,22 @@ public final class AdView2 extends ViewGroup {
     }
 
     public void setAdListener(@RecentlyNonNull AdListener adListener) {
-        throw null;
+        this.adListener = adListener;
     }
 
     public void setAdSize(@RecentlyNonNull AdSize adSize) {
-        throw null;
+        this.adSize = adSize;
     }
 
     public void setAdUnitId(@RecentlyNonNull String adUnitId) {
-        throw null;
+        this.adUnitId = adUnitId;
     }
 
     protected AdView2() {
         super(null);
+    }
+
+    public AdView2(Context context) {
+        super(context);
     }
 }

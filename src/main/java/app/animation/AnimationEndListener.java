@@ -2,9 +2,9 @@ package app.animation;
 
 import android.animation.Animator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Unit;
+import kotlin.Unit;
 import util.function.Function0;
 
 /**

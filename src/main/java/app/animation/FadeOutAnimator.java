@@ -9,11 +9,11 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.List;
 
-import app.coroutine.util.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import interpolator.FadeInterpolator;
 
-import util.Unit;
+import kotlin.Unit;
 import util.function.Function1;
 
 /**
@@ -55,7 +55,7 @@ public final class FadeOutAnimator {
 
         // The three animators play together. The set is only built here, not started.
         AnimatorSet set = new AnimatorSet();
-        List<Animator> animators = ArrayUtils.toList(new Animator[]{scaleAnimator, radiusAnimator, colorAnimator});
+        List<Animator> animators = ArraysKt.toList(new Animator[]{scaleAnimator, radiusAnimator, colorAnimator});
         set.playTogether(animators);
         this.animatorSet = set;
 

@@ -11,15 +11,15 @@ import android.view.ScaleGestureDetector;
 
 import app.coroutine.util.CoroutineUtilsKt;
 import app.coroutine.util.Interpolation;
-import app.coroutine.util.MathUtils;
+import androidx.core.math.MathUtils;
 
 import content.BaseContentHandler;
 
 import host.ContentHost;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Unit;
+import kotlin.Unit;
 import util.function.Function0;
 import util.function.Function1;
 

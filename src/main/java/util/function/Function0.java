@@ -1,10 +1,10 @@
 package util.function;
 
-import base.BaseFunction;
+import kotlin.Function;
 
 /**
  * A function taking no arguments and returning R from invoke.
  */
-public interface Function0<R> extends BaseFunction<R> {
+public interface Function0<R> extends Function<R> {
 	R invoke();
 }
