@@ -1,0 +1,26 @@
+package app.coroutine.util
+
+import android.graphics.RectF
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+
+/** Moves [rect] by [dx] and [dy]. */
+fun offset(rect: RectF, dx: Float, dy: Float) {
+    rect.offset(dx, dy)
+}
+
+/** Resumes [uCont] while reporting [context] as its own, as a frame of [uCont]'s stack. */
+class StackFrameContinuation<T>(
+    private val uCont: Continuation<T>,
+    override val context: CoroutineContext,
+) : Continuation<T>, CoroutineStackFrame {
+    override val callerFrame: CoroutineStackFrame?
+        get() = uCont as? CoroutineStackFrame
+
+    override fun getStackTraceElement(): StackTraceElement? = null
+
+    override fun resumeWith(result: Result<T>) {
+        uCont.resumeWith(result)
+    }
+}

@@ -1,0 +1,7 @@
+package app.types
+
+enum class Gender {
+    MALE,
+    FEMALE,
+    UNKNOWN,
+}
