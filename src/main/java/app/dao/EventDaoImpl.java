@@ -25,12 +25,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.Flow;
-import model.Action;
+import app.entity.Action;
 import model.ActionType;
 import model.ActionTypeConverter;
-import model.Condition;
-import model.Event;
-import model.EventWithDetails;
+import app.entity.Condition;
+import app.entity.Event;
+import app.entity.EventWithDetails;
 
 /**
  * Data access for event_table, action_table and condition_table. Each write method runs its
@@ -397,14 +397,14 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Object sync(final EventWithDetails event, final Continuation<? super Unit> $completion) {
+    public Object addEvent(final EventWithDetails event, final Continuation<? super Unit> $completion) {
         // withTransaction holds one transaction across the suspending routine. Calls made on this
         // database from inside the block join it, and they commit or roll back together.
-        return RoomDatabaseKt.withTransaction(__db, (Function1<Continuation<? super Unit>, Object>) __cont -> SyncRepository.performSync(EventDaoImpl.this, event, __cont), $completion);
+        return RoomDatabaseKt.withTransaction(__db, (Function1<Continuation<? super Unit>, Object>) __cont -> EventDaoImpl.super.addEvent(event, __cont), $completion);
     }
 
     @Override
-    public Object insertSessionId(final Event event, final Continuation<? super Long> $completion) {
+    public Object insertEvent(final Event event, final Continuation<? super Long> $completion) {
         return CoroutinesRoom.execute(__db, true, (Callable<Long>) () -> {
             __db.assertNotMainThread();
             __db.beginTransaction();
@@ -472,7 +472,7 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Object loadPagesForSession(final long eventId,
+    public Object getActions(final long eventId,
             final Continuation<? super List<Action>> $completion) {
         final String _sql = "SELECT * FROM action_table WHERE eventId=? ORDER BY priority";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -593,17 +593,17 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Object syncSessionDetails(final Event event,
-            final CountMap<Action, Long> actions,
-            final CountMap<Condition, Long> conditions,
+    public Object updateEventWithDetails(final Event event,
+            final Changes<Action, Long> actions,
+            final Changes<Condition, Long> conditions,
             final Continuation<? super Unit> $completion) {
         // The whole details sync runs in a single transaction, so a failure partway leaves the
         // event, actions and conditions as they were before.
-        return RoomDatabaseKt.withTransaction(__db, (Function1<Continuation<? super Unit>, Object>) __cont -> SyncRepository.performSessionDetailsSync(EventDaoImpl.this, event, actions, conditions, __cont), $completion);
+        return RoomDatabaseKt.withTransaction(__db, (Function1<Continuation<? super Unit>, Object>) __cont -> EventDaoImpl.super.updateEventWithDetails(event, actions, conditions, __cont), $completion);
     }
 
     @Override
-    public Object insertSession(final Event session, final Continuation<? super Unit> $completion) {
+    public Object updateEvent(final Event session, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
             __db.assertNotMainThread();
             __db.beginTransaction();
@@ -618,7 +618,7 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Object insertSessions(final List<Event> sessions,
+    public Object updateEvents(final List<Event> sessions,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
             __db.assertNotMainThread();
@@ -634,7 +634,7 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Object deletePages(final List<Action> pages, final Continuation<? super Unit> $completion) {
+    public Object updateActions(final List<Action> pages, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
             __db.assertNotMainThread();
             __db.beginTransaction();
@@ -649,7 +649,7 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Object deleteEvents(final List<Condition> events,
+    public Object updateConditions(final List<Condition> events,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
             __db.assertNotMainThread();
@@ -665,13 +665,13 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Object loadPageIds(final long scenarioId, final Continuation<? super List<Long>> $completion) {
+    public Object getActionIds(final long scenarioId, final Continuation<? super List<Long>> $completion) {
         final String _sql = "SELECT id FROM event_table WHERE scenario_id=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, scenarioId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        // Unlike loadPagesForSession, this read runs inside a transaction.
+        // Unlike getActions, this read runs inside a transaction.
         return CoroutinesRoom.execute(__db, true, _cancellationSignal, (Callable<List<Long>>) () -> {
             __db.assertNotMainThread();
             __db.beginTransaction();
@@ -703,7 +703,7 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Flow<List<Action>> observePages() {
+    public Flow<List<Action>> observeActions() {
         // In ascending order SQLite puts rows with a NULL name first.
         final String _sql = "SELECT * FROM action_table ORDER BY name";
         // The statement is acquired once and reused by every re-run of the flow, so it cannot be
@@ -830,7 +830,7 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Flow<List<EventWithDetails>> observeSessions() {
+    public Flow<List<EventWithDetails>> observeEvents() {
         final String _sql = "SELECT * FROM event_table ORDER BY name";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The flow watches all three tables because each emission carries the event rows together
@@ -942,8 +942,8 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Flow<List<EventWithDetails>> observeSessionsSince(final long scenarioId) {
-        // Sessions come back ordered by priority here, while observeSessions orders them by name.
+    public Flow<List<EventWithDetails>> observeEventsByOwner(final long scenarioId) {
+        // Events come back ordered by priority here, while observeEvents orders them by name.
         final String _sql = "SELECT * FROM event_table WHERE scenario_id=? ORDER BY priority";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

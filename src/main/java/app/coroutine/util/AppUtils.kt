@@ -15,6 +15,7 @@ import app.profile.UserProfile
 import app.record.ActionComparator
 import app.record.SessionRecord
 import app.record.toActionRecord
+import app.record.toConditionRecord
 import app.types.Gender
 import app.types.LearningLevel
 import java.util.Date
@@ -24,7 +25,6 @@ import kotlinx.coroutines.DefaultDelay
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.internal.StackFrameContinuation
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -176,13 +176,13 @@ object AppUtils {
 
     fun EventWithDetails.toSessionRecord(): SessionRecord = SessionRecord(
         event.id,
-        event.ownerId,
+        event.scenarioId,
         event.name,
         event.operator,
         event.priority,
         actions.sortedWith(ActionComparator()).map { it.toActionRecord() }.toList(),
         conditions.map { it.toConditionRecord() }.toList(),
-        event.limit,
+        event.stopAfter,
     )
 
     /**

@@ -1,6 +1,6 @@
 package app.db.migration;
 
-import database.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * One database transform covering startIndex to endIndex, both fixed at construction.
@@ -14,5 +14,5 @@ public abstract class BaseTransform {
         this.endIndex = end;
     }
 
-    public abstract void apply(SupportDatabase db);
+    public abstract void apply(SupportSQLiteDatabase db);
 }

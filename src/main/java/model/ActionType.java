@@ -1,0 +1,10 @@
+package model;
+
+/**
+ * The kinds of Action; each is stored as its toString() text.
+ */
+public enum ActionType {
+    CLICK,
+    SWIPE,
+    PAUSE
+}
