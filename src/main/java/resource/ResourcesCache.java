@@ -50,7 +50,8 @@ public final class ResourcesCache {
 
         public CacheEntry(ColorStateList value, Configuration configuration) {
             this.value = value;
-            this.configuration = configuration;
+            // A copy: Resources update their configuration in place.
+            this.configuration = new Configuration(configuration);
         }
     }
 }
