@@ -1,3 +1,4 @@
+// Stand-in: androidx.annotation.RecentlyNullable is in no jar served here; this marks the same places.
 package androidx.annotation;
 
 import static java.lang.annotation.ElementType.FIELD;
@@ -10,5 +11,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.CLASS)
 @Target({METHOD, PARAMETER, FIELD})
-public @interface RecentlyNonNull {
+public @interface RecentlyNullable {
 }
