@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.os.Looper
 import android.os.SystemClock
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,7 @@ class AnimationTest {
         assertEquals(500L, animator.fadeAnimator.duration)
         assertEquals(listOf(750L, 500L, 500L), animator.animatorSet.childAnimations.map { it.duration })
         assertTrue(animator.fadeAnimator.isStarted)
-        assertTrue(!animator.animatorSet.isStarted)
+        assertFalse(animator.animatorSet.isStarted)
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import host.ContentHost
-import kotlin.Unit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
