@@ -30,7 +30,7 @@ public final class FadeOutAnimator {
     public FadeOutAnimator(TypedArray styledAttributes) {
         // Takes the alpha byte of the color at index 0 and uses it as the color animator's end
         // value; 0x40FFFFFF gives 64.
-        int startAlpha = styledAttributes.getColor(0, 0) >> 24;
+        int startAlpha = styledAttributes.getColor(0, 0) >>> 24;
         // The durations and the delay are in milliseconds. Each default applies when its attribute
         // is unset.
         long duration = styledAttributes.getInteger(13, 500);

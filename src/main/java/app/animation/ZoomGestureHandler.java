@@ -121,6 +121,7 @@ public final class ZoomGestureHandler extends BaseContentHandler {
         // At either limit the clamp leaves the scale unchanged, so further pinching does nothing.
         if (currentScale == newScale) return;
 
+        scaleFactorDelta = newScale / currentScale;
         currentScale = newScale;
 
         // below the original size, zoom around the viewport center

@@ -43,6 +43,8 @@ class AnimationTest {
         assertEquals(listOf(750L, 500L, 500L), animator.animatorSet.childAnimations.map { it.duration })
         assertTrue(animator.fadeAnimator.isStarted)
         assertFalse(animator.animatorSet.isStarted)
+        val opaque = FadeOutAnimator(attributes("#FF2196F3")).animatorSet.childAnimations[2] as ValueAnimator
+        assertEquals(255, opaque.apply { setCurrentFraction(1f) }.animatedValue)
     }
 
     @Test

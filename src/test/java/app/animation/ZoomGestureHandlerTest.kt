@@ -60,18 +60,19 @@ class ZoomGestureHandlerTest {
     @Test
     fun scaleIsClampedAtBothEnds() {
         sized(400)
-        handler.scaleAroundPivot(2f, PointF(0f, 0f))
-        handler.scaleAroundPivot(2f, PointF(0f, 0f))
+        handler.setScale(10f)
         assertEquals(3f, handler.currentScale, 0f)
-        val atMax = bounds()
+        assertEquals(listOf(-400f, -400f, 800f, 800f), bounds())
         handler.scaleAroundPivot(1.5f, PointF(0f, 0f))
-        assertEquals(atMax, bounds())
+        assertEquals(listOf(-400f, -400f, 800f, 800f), bounds())
+        handler.setScale(1f)
+        assertEquals(listOf(0f, 0f, 400f, 400f), bounds())
 
         handler.setScale(0.5f)
         assertEquals(0.8f, handler.currentScale, 0f)
-        val atMin = bounds()
+        assertEquals(listOf(40f, 40f, 360f, 360f), bounds())
         handler.scaleAroundPivot(0.5f, PointF(0f, 0f))
-        assertEquals(atMin, bounds())
+        assertEquals(listOf(40f, 40f, 360f, 360f), bounds())
     }
 
     @Test
