@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import host.ContentHost;
 import kotlin.Unit;
-import util.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Keeps a host view's viewport, sized by onSizeChanged, and asks the host to redraw.

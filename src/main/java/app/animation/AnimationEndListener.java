@@ -5,7 +5,7 @@ import android.animation.Animator;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
-import util.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A simple AnimatorListener that triggers a callback when the animation ends.

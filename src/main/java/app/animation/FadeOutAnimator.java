@@ -14,7 +14,7 @@ import kotlin.collections.ArraysKt;
 import interpolator.FadeInterpolator;
 
 import kotlin.Unit;
-import util.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a scale/radius/color animator set, plus a delayed fade that starts immediately.

@@ -3,7 +3,7 @@ package app.animation;
 import android.animation.ValueAnimator;
 
 import kotlin.Unit;
-import util.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands each animated value of a FadeOutAnimator's animators to its callback: index 0 scale,

@@ -20,8 +20,8 @@ import host.ContentHost;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
-import util.function.Function0;
-import util.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pans contentBounds with scroll gestures and zooms it with pinch gestures, keeping the scale

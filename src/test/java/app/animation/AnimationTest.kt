@@ -12,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import util.function.Function1
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,10 +55,10 @@ class AnimationTest {
         val colors = mutableListOf<Int>()
         val alphas = mutableListOf<Int>()
         var firstAlphaAt = 0L
-        animator.onScaleUpdate = Function1 { scales += it }
-        animator.onRadiusUpdate = Function1 { radii += it }
-        animator.onColorUpdate = Function1 { colors += it }
-        animator.onAlphaUpdate = Function1 {
+        animator.onScaleUpdate = { scales += it }
+        animator.onRadiusUpdate = { radii += it }
+        animator.onColorUpdate = { colors += it }
+        animator.onAlphaUpdate = {
             if (alphas.isEmpty()) firstAlphaAt = SystemClock.uptimeMillis()
             alphas += it
         }

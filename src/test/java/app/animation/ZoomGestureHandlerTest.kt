@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import util.function.Function0
 
 @RunWith(RobolectricTestRunner::class)
 class ZoomGestureHandlerTest {
@@ -27,7 +26,7 @@ class ZoomGestureHandlerTest {
                 redraws++
             }
         },
-        Function0 { Unit },
+        { },
     )
 
     private fun sized(size: Int) = handler.apply { onSizeChanged(size, size) }
@@ -46,7 +45,7 @@ class ZoomGestureHandlerTest {
     fun scrollingStopsAtTheFarMargin() {
         sized(1000)
         var reported: RectF? = null
-        handler.onBoundsChanged = util.function.Function1 { reported = it }
+        handler.onBoundsChanged = { reported = it }
         drag(100f, 900f, 950f)
         assertEquals(listOf(800f, 0f, 1800f, 1000f), bounds())
         drag(900f, 100f)

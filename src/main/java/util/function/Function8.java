@@ -1,9 +1,0 @@
-package util.function;
-
-import kotlin.Function;
-
-/**
- * Eight-parameter function type; declares no invoke, only the BaseFunction contract.
- */
-public interface Function8<P1, P2, P3, P4, P5, P6, P7, P8, R> extends Function<R> {
-}
