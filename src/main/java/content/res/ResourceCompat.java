@@ -23,7 +23,7 @@ public final class ResourceCompat {
      * Returns the color state list for resource i under the context's theme, caching lists it
      * inflates per resources-and-theme key.
      */
-    public static ColorStateList HighlightSpan(Context context, int i) {
+    public static ColorStateList getColorStateList(Context context, int i) {
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
         ResourcesCache.CacheKey key = new ResourcesCache.CacheKey(resources, theme);
@@ -56,8 +56,8 @@ public final class ResourceCompat {
             // resolved resource.
             resources.getValue(i, value, true);
             int type = value.type;
-            // Plain color values (types 28 to 31) are left to the framework.
-            if (type < 28 || type > 31) {
+            // Plain color values are left to the framework.
+            if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
                 XmlResourceParser xml = resources.getXml(i);
                 try {
                     // On any inflation error list stays null and the framework lookup below is

@@ -16,17 +16,17 @@ class ResourceCompatTest {
 
     @Test
     fun colorStateListsAreCachedUntilTheConfigurationChanges() {
-        val list = ResourceCompat.HighlightSpan(context, android.R.color.primary_text_dark)
+        val list = ResourceCompat.getColorStateList(context, android.R.color.primary_text_dark)
         assertEquals(context.getColorStateList(android.R.color.primary_text_dark).defaultColor, list.defaultColor)
-        assertSame(list, ResourceCompat.HighlightSpan(context, android.R.color.primary_text_dark))
+        assertSame(list, ResourceCompat.getColorStateList(context, android.R.color.primary_text_dark))
 
         RuntimeEnvironment.setQualifiers("+land")
-        assertNotSame(list, ResourceCompat.HighlightSpan(context, android.R.color.primary_text_dark))
+        assertNotSame(list, ResourceCompat.getColorStateList(context, android.R.color.primary_text_dark))
     }
 
     @Test
     fun plainColoursComeFromTheFramework() {
-        assertEquals(Color.BLACK, ResourceCompat.HighlightSpan(context, android.R.color.black).defaultColor)
+        assertEquals(Color.BLACK, ResourceCompat.getColorStateList(context, android.R.color.black).defaultColor)
     }
 
     @Test
