@@ -603,12 +603,12 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Object updateEvent(final Event session, final Continuation<? super Unit> $completion) {
+    public Object updateEvent(final Event event, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
             __db.assertNotMainThread();
             __db.beginTransaction();
             try {
-                __updateAdapterOfEvent.handle(session);
+                __updateAdapterOfEvent.handle(event);
                 __db.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
@@ -618,13 +618,13 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Object updateEvents(final List<Event> sessions,
+    public Object updateEvents(final List<Event> events,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
             __db.assertNotMainThread();
             __db.beginTransaction();
             try {
-                __updateAdapterOfEvent.handleMultiple(sessions);
+                __updateAdapterOfEvent.handleMultiple(events);
                 __db.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
@@ -634,12 +634,12 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Object updateActions(final List<Action> pages, final Continuation<? super Unit> $completion) {
+    public Object updateActions(final List<Action> actions, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
             __db.assertNotMainThread();
             __db.beginTransaction();
             try {
-                __updateAdapterOfAction.handleMultiple(pages);
+                __updateAdapterOfAction.handleMultiple(actions);
                 __db.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
@@ -649,13 +649,13 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Object updateConditions(final List<Condition> events,
+    public Object updateConditions(final List<Condition> conditions,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
             __db.assertNotMainThread();
             __db.beginTransaction();
             try {
-                __updateAdapterOfCondition.handleMultiple(events);
+                __updateAdapterOfCondition.handleMultiple(conditions);
                 __db.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
@@ -665,7 +665,7 @@ public final class EventDaoImpl extends SyncRepository {
     }
 
     @Override
-    public Object getActionIds(final long scenarioId, final Continuation<? super List<Long>> $completion) {
+    public Object getEventIds(final long scenarioId, final Continuation<? super List<Long>> $completion) {
         final String _sql = "SELECT id FROM event_table WHERE scenario_id=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -1057,21 +1057,21 @@ public final class EventDaoImpl extends SyncRepository {
             return;
         }
         // Large key sets are processed in batches of 999
-        if (_map.size() > 999) {
+        if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             // Each batch map shares the caller's ArrayList values, so filling a batch fills the
             // lists the caller holds. The cap keeps each IN list within SQLite's long-standing
             // default limit of 999 bound parameters. With 2500 keys this queries 999, then 999,
             // then the remaining 502 in the tail call below.
-            HashMap<Long, ArrayList<Action>> _tmpInnerMap = new HashMap<Long, ArrayList<Action>>(999);
+            HashMap<Long, ArrayList<Action>> _tmpInnerMap = new HashMap<Long, ArrayList<Action>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             final Iterator<Long> _iter = __mapKeySet.iterator();
             while (_iter.hasNext()) {
                 final Long _key = _iter.next();
                 _tmpInnerMap.put(_key, _map.get(_key));
                 _tmpIndex++;
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     populateActions(_tmpInnerMap);
-                    _tmpInnerMap = new HashMap<Long, ArrayList<Action>>(999);
+                    _tmpInnerMap = new HashMap<Long, ArrayList<Action>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
@@ -1231,19 +1231,19 @@ public final class EventDaoImpl extends SyncRepository {
             return;
         }
         // Large key sets are processed in batches of 999
-        if (_map.size() > 999) {
+        if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             // Batch maps share the caller's lists, as in populateActions, so one IN list never
             // holds more than 999 keys while every caller list still gets filled.
-            HashMap<Long, ArrayList<Condition>> _tmpInnerMap = new HashMap<Long, ArrayList<Condition>>(999);
+            HashMap<Long, ArrayList<Condition>> _tmpInnerMap = new HashMap<Long, ArrayList<Condition>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             final Iterator<Long> _iter = __mapKeySet.iterator();
             while (_iter.hasNext()) {
                 final Long _key = _iter.next();
                 _tmpInnerMap.put(_key, _map.get(_key));
                 _tmpIndex++;
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     populateConditions(_tmpInnerMap);
-                    _tmpInnerMap = new HashMap<Long, ArrayList<Condition>>(999);
+                    _tmpInnerMap = new HashMap<Long, ArrayList<Condition>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }

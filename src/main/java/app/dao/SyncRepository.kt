@@ -45,7 +45,7 @@ abstract class SyncRepository {
 
     abstract fun observeEventsByOwner(ownerId: Long): Flow<List<EventWithDetails>>
 
-    abstract suspend fun getActionIds(eventId: Long): List<Long>
+    abstract suspend fun getEventIds(scenarioId: Long): List<Long>
 
     abstract suspend fun updateActions(actions: List<Action>)
 

@@ -97,8 +97,8 @@ class EventStorageTest {
         assertEquals(listOf(c, b), repository.observeEventsByOwner(1).first().map { it.event.id })
         assertEquals(listOf("y"), repository.observeEventsByOwner(2).first().single().actions.map { it.name })
         assertEquals(listOf("x", "y", "z"), repository.observeActions().first().map { it.name })
-        assertEquals(setOf(b, c), repository.getActionIds(1).toSet())
-        assertEquals(listOf(a), repository.getActionIds(2))
+        assertEquals(setOf(b, c), repository.getEventIds(1).toSet())
+        assertEquals(listOf(a), repository.getEventIds(2))
     }
 
     @Test
