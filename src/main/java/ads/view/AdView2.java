@@ -41,7 +41,7 @@ public final class AdView2 extends ViewGroup {
     public void onLayout(boolean z, int i, int i2, int i3, int i4) {
         View childAt = getChildAt(0);
         // A missing child, or one that is GONE (8), leaves nothing to place.
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             return;
         }
         int measuredWidth = childAt.getMeasuredWidth();
@@ -59,7 +59,7 @@ public final class AdView2 extends ViewGroup {
         int i4;
         View childAt = getChildAt(0);
         int i5 = 0;
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             AdSize adSize = null;
             // A NullPointerException from getAdSize is logged and treated as no ad size, which
             // gives 0 by 0.

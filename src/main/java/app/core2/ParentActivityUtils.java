@@ -60,7 +60,10 @@ public final class ParentActivityUtils {
     public static String getParentActivityName(Context context, ComponentName componentName) throws PackageManager.NameNotFoundException {
         PackageManager pm = context.getPackageManager();
         // meta-data plus disabled and direct-boot components
-        ActivityInfo info = pm.getActivityInfo(componentName, Build.VERSION.SDK_INT >= 29 ? 269222528 : 787072);
+        int flags = PackageManager.GET_META_DATA | PackageManager.MATCH_DISABLED_COMPONENTS
+                | PackageManager.MATCH_DIRECT_BOOT_AWARE | PackageManager.MATCH_DIRECT_BOOT_UNAWARE;
+        ActivityInfo info = pm.getActivityInfo(componentName,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? flags | PackageManager.MATCH_DIRECT_BOOT_AUTO : flags);
         // The platform attribute takes precedence over the meta-data entry.
         if (info.parentActivityName != null) {
             return info.parentActivityName;

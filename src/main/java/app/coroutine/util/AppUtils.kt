@@ -5,6 +5,7 @@ package app.coroutine.util
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.os.Binder
 import android.os.Build
 import android.os.Process
@@ -86,7 +87,7 @@ object AppUtils {
         val myPid = Process.myPid()
         val uid = Process.myUid()
         var packageName = context.packageName
-        if (context.checkPermission(permission, myPid, uid) == -1) {
+        if (context.checkPermission(permission, myPid, uid) == PackageManager.PERMISSION_DENIED) {
             return -1
         }
         // A permission with no matching app op counts as granted once the runtime check passes.
@@ -104,12 +105,12 @@ object AppUtils {
         val currentPackageName = context.packageName
         val mode: Int
         if (myUid == uid && currentPackageName == packageName) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val appOpsManager = AppOpsCompat.getAppOpsManager(context)
                 // On API 29 and later the op is checked without being noted, first for the calling
                 // uid and then for this uid with the op package name; both must return 0.
                 var result = AppOpsCompat.checkOpNoThrow(appOpsManager, permissionToOp, Binder.getCallingUid(), packageName)
-                if (result == 0) {
+                if (result == AppOpsManager.MODE_ALLOWED) {
                     result = AppOpsCompat.checkOpNoThrow(appOpsManager, permissionToOp, uid, AppOpsCompat.getOpPackageName(context))
                 }
                 mode = result
@@ -121,7 +122,7 @@ object AppUtils {
             mode = appOpsManager.noteProxyOpNoThrow(permissionToOp, packageName)
         }
         // Any mode other than 0, not just an explicit denial, is reported as -2.
-        return if (mode != 0) -2 else 0
+        return if (mode != AppOpsManager.MODE_ALLOWED) -2 else 0
     }
 
     fun checkState(expression: Boolean, errorMessage: String?) {
