@@ -1,15 +1,10 @@
 package app.animation;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.res.TypedArray;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
-
-import java.util.List;
-
-import kotlin.collections.ArraysKt;
 
 import interpolator.FadeInterpolator;
 
@@ -55,8 +50,7 @@ public final class FadeOutAnimator {
 
         // The three animators play together. The set is only built here, not started.
         AnimatorSet set = new AnimatorSet();
-        List<Animator> animators = ArraysKt.toList(new Animator[]{scaleAnimator, radiusAnimator, colorAnimator});
-        set.playTogether(animators);
+        set.playTogether(scaleAnimator, radiusAnimator, colorAnimator);
         this.animatorSet = set;
 
         ValueAnimator fadeOutAnimator = ValueAnimator.ofInt(255, 0);

@@ -17,8 +17,6 @@ import content.BaseContentHandler;
 
 import host.ContentHost;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -50,21 +48,21 @@ public final class ZoomGestureHandler extends BaseContentHandler {
                 float dy = -distanceY;
 
                 // The margin is 20% of the viewport, so a 1000 px wide viewport gives 200 px.
-                float marginX = ((RectF) viewport).width() * 0.2F;
-                float marginY = ((RectF) viewport).height() * 0.2F;
+                float marginX = viewport.width() * 0.2F;
+                float marginY = viewport.height() * 0.2F;
 
                 // A step that would push an edge past the far margin is dropped for that axis.
                 // With viewport 0..1000, left at 790 and dx 20, the edge would reach 810 > 800, so
                 // dx becomes 0.
-                if (dx > 0.0F && (contentBounds.left + dx) > ((RectF) viewport).right - marginX) {
+                if (dx > 0.0F && (contentBounds.left + dx) > viewport.right - marginX) {
                     dx = Math.min(0.0F, dx);
-                } else if (dx < 0.0F && (contentBounds.right + dx) < ((RectF) viewport).left + marginX) {
+                } else if (dx < 0.0F && (contentBounds.right + dx) < viewport.left + marginX) {
                     dx = Math.max(0.0F, dx);
                 }
 
-                if (dy > 0.0F && (contentBounds.top + dy) > ((RectF) viewport).bottom - marginY) {
+                if (dy > 0.0F && (contentBounds.top + dy) > viewport.bottom - marginY) {
                     dy = Math.min(0.0F, dy);
-                } else if (dy < 0.0F && (contentBounds.bottom + dy) < ((RectF) viewport).top + marginY) {
+                } else if (dy < 0.0F && (contentBounds.bottom + dy) < viewport.top + marginY) {
                     dy = Math.max(0.0F, dy);
                 }
 
@@ -102,7 +100,7 @@ public final class ZoomGestureHandler extends BaseContentHandler {
         currentScale = 1.0F;
         // Starts at scale 1, filling the viewport; onSizeChanged resets this until a drawable is
         // set.
-        contentBounds = new RectF(0.0F, 0.0F, ((RectF) viewport).width(), ((RectF) viewport).height());
+        contentBounds = new RectF(0.0F, 0.0F, viewport.width(), viewport.height());
     }
 
     @Override
@@ -111,8 +109,8 @@ public final class ZoomGestureHandler extends BaseContentHandler {
         if (drawable == null) {
             contentBounds.left = 0.0F;
             contentBounds.top = 0.0F;
-            contentBounds.right = ((RectF) viewport).width();
-            contentBounds.bottom = ((RectF) viewport).height();
+            contentBounds.right = viewport.width();
+            contentBounds.bottom = viewport.height();
         }
     }
 
@@ -126,12 +124,10 @@ public final class ZoomGestureHandler extends BaseContentHandler {
 
         // below the original size, zoom around the viewport center
         if (newScale < 1.0F) {
-            pivot = new PointF(((RectF) viewport).centerX(), ((RectF) viewport).centerY());
+            pivot = new PointF(viewport.centerX(), viewport.centerY());
         }
 
         RectF bounds = contentBounds;
-        Intrinsics.checkNotNullParameter(bounds, "<this>");
-        Intrinsics.checkNotNullParameter(pivot, "pivot");
 
         float newWidth = bounds.width() * scaleFactorDelta;
         float widthDiff = newWidth - bounds.width();

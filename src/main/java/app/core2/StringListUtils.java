@@ -24,7 +24,7 @@ public class StringListUtils {
         result.addAll(list2);
         // This path always returns a fresh ArrayList, so callers can modify it without touching
         // the inputs.
-        return new ArrayList<>(result);
+        return result;
     }
 
     /**
