@@ -38,7 +38,7 @@ public final class AdView2 extends ViewGroup {
 
     // Centers the first visible child inside this view.
     @Override
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
         // A missing child, or one that is GONE (8), leaves nothing to place.
         if (childAt == null || childAt.getVisibility() == View.GONE) {
@@ -48,9 +48,9 @@ public final class AdView2 extends ViewGroup {
         int measuredHeight = childAt.getMeasuredHeight();
         // Leftover space is split evenly; e.g. 300 wide with a 250 child puts the left edge at 25.
         // Odd leftovers round down.
-        int i5 = ((i3 - i) - measuredWidth) / 2;
-        int i6 = ((i4 - i2) - measuredHeight) / 2;
-        childAt.layout(i5, i6, measuredWidth + i5, measuredHeight + i6);
+        int childLeft = ((right - left) - measuredWidth) / 2;
+        int childTop = ((bottom - top) - measuredHeight) / 2;
+        childAt.layout(childLeft, childTop, measuredWidth + childLeft, measuredHeight + childTop);
     }
 
     // Without a visible child the size comes from the ad size, if any.

@@ -13,8 +13,8 @@ public final class CardHolder {
 	public final CardView cardView;
 	public final ImageView imageView;
 	public final TextView titleView;
-	public CardHolder(CardView cardView, ImageView imageView, TextView titleView, int i) {
-		this.kind = i;
+	public CardHolder(CardView cardView, ImageView imageView, TextView titleView, int kind) {
+		this.kind = kind;
 		this.cardView = cardView;
 		this.imageView = imageView;
 		this.titleView = titleView;
