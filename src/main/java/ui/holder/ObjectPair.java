@@ -18,9 +18,9 @@ import listener.ViewListener;
 public final class ObjectPair implements ViewListener, ViewBinder {
 	public final Object first;
 	public final Object second;
-	public ObjectPair(CardView cardView, CardView normal, EditText auto) {
-		this.first = normal;
-		this.second = auto;
+	public ObjectPair(CardView cardView, CardView cardView2, EditText editText) {
+		this.first = cardView2;
+		this.second = editText;
 	}
 	/**
 	 * The first adapter goes to second and the callback goes to first.

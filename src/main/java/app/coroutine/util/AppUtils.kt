@@ -142,7 +142,7 @@ object AppUtils {
             if (timeMillis < Long.MAX_VALUE) {
                 // The dispatcher's own delay support is used when it has one, otherwise the
                 // default.
-                getContinuationInterceptorOrEmpty(continuation.context).scheduleResumeAfterDelay(timeMillis, continuation)
+                getDelay(continuation.context).scheduleResumeAfterDelay(timeMillis, continuation)
             }
         }
     }
@@ -156,7 +156,7 @@ object AppUtils {
         }
     }
 
-    fun getContinuationInterceptorOrEmpty(coroutineContext: CoroutineContext): Delay {
+    fun getDelay(coroutineContext: CoroutineContext): Delay {
         val continuationInterceptor = coroutineContext[ContinuationInterceptor]
         return (continuationInterceptor as? Delay) ?: DefaultDelay
     }
