@@ -9,7 +9,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-import app.coroutine.util.CoroutineUtilsKt;
 import app.coroutine.util.Interpolation;
 import androidx.core.math.MathUtils;
 
@@ -66,7 +65,7 @@ public final class ZoomGestureHandler extends BaseContentHandler {
                     dy = Math.max(0.0F, dy);
                 }
 
-                CoroutineUtilsKt.offset(contentBounds, dx, dy);
+                contentBounds.offset(dx, dy);
 
                 if (onBoundsChanged != null) {
                     onBoundsChanged.invoke(contentBounds);

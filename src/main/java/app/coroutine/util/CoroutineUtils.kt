@@ -1,14 +1,8 @@
 package app.coroutine.util
 
-import android.graphics.RectF
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
-
-/** Moves [rect] by [dx] and [dy]. */
-fun offset(rect: RectF, dx: Float, dy: Float) {
-    rect.offset(dx, dy)
-}
 
 /** Resumes [uCont] while reporting [context] as its own, as a frame of [uCont]'s stack. */
 class StackFrameContinuation<T>(
